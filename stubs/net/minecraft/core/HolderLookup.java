@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's HolderLookup: registries are not modelled.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {
+    }
+}

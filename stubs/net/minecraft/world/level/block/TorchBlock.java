@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's TorchBlock.
+package net.minecraft.world.level.block;
+
+public class TorchBlock extends Block {
+}
