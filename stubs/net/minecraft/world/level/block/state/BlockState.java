@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a block's state: properties are not modelled.
+// Stand-in for Minecraft's BlockState: properties are not modelled.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
