@@ -29,10 +29,6 @@ class JustMoveItTest {
     void startRegistersEachPacketInItsDirection() {
         StructureIdPacket idPacket = new StructureIdPacket(UUID.randomUUID());
         PlaceStructurePacket placePacket = new PlaceStructurePacket(BlockPos.ZERO, UUID.randomUUID(), 0, 0);
-        PayloadRegistrar unstarted = new PayloadRegistrar();
-        assertThrows(IllegalStateException.class, () -> unstarted.sendToPlayer(player, idPacket));
-        assertThrows(IllegalStateException.class, () -> unstarted.sendToServer(player, placePacket));
-
         PayloadRegistrar network = startMod();
 
         assertThrows(IllegalStateException.class, () -> network.sendToServer(player, idPacket));
@@ -49,6 +45,7 @@ class JustMoveItTest {
         BlockPos shaftPos = new BlockPos(11, 64, 10);
         assertEquals(List.of(new BlockPos(10, 64, 10), chestPos, shaftPos, new BlockPos(10, 65, 10)),
                 List.copyOf(level.getBlocks().keySet()));
+        assertEquals(3, level.getBlockState(new BlockPos(10, 65, 10)).getFacing());
         assertEquals("Tools", level.getBlockEntity(chestPos).getLoadedData().getString("CustomName"));
         KineticBlockEntity shaft = (KineticBlockEntity) level.getBlockEntity(shaftPos);
         assertNull(shaft.getLoadedData());

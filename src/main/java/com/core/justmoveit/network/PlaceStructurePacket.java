@@ -166,8 +166,8 @@ public record PlaceStructurePacket(
                     BlockState state = blockData.state;
 
                     relativePos = StructureTemplate.transform(relativePos, mirror, rotation, BlockPos.ZERO);
-                    state = state.rotate(level, relativePos, rotation);
                     state = state.mirror(mirror);
+                    state = state.rotate(level, relativePos, rotation);
 
                     BlockPos worldPos = packet.targetPos.offset(relativePos);
 
@@ -181,8 +181,8 @@ public record PlaceStructurePacket(
                     BlockState state = blockData.state;
 
                     relativePos = StructureTemplate.transform(relativePos, mirror, rotation, BlockPos.ZERO);
-                    state = state.rotate(level, relativePos, rotation);
                     state = state.mirror(mirror);
+                    state = state.rotate(level, relativePos, rotation);
 
                     BlockPos worldPos = packet.targetPos.offset(relativePos);
 
