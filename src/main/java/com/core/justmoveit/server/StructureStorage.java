@@ -36,9 +36,8 @@ public class StructureStorage extends SavedData {
     }
 
     public static StructureStorage load(CompoundTag tag, HolderLookup.Provider provider) {
-        StructureStorage storage = new StructureStorage();
         // Nothing is persisted, so a loaded storage starts empty
-        return storage;
+        return new StructureStorage();
     }
 
     @Override
