@@ -234,7 +234,7 @@ public record PlaceStructurePacket(
                         kbe.setChanged();
 
                         // Force client sync
-                        level.sendBlockUpdated(worldPos, level.getBlockState(worldPos), level.getBlockState(worldPos), 3);
+                        level.sendBlockUpdated(worldPos, level.getBlockState(worldPos), level.getBlockState(worldPos), Block.UPDATE_ALL);
                     }
                 }
 
@@ -245,7 +245,7 @@ public record PlaceStructurePacket(
                     BlockPos worldPos = packet.targetPos.offset(relativePos);
                     BlockState state = level.getBlockState(worldPos);
 
-                    level.sendBlockUpdated(worldPos, state, state, 3);
+                    level.sendBlockUpdated(worldPos, state, state, Block.UPDATE_ALL);
                 }
 
                 // Clear the structure from storage; a printed structure can no longer be undone.
